@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.example.caocao_business.base.BaseActivity;
 import com.example.caocao_business.databinding.ActivityMycouponBinding;
+import com.example.caocao_business.http.BaseViewModel;
 import com.example.caocao_business.navigationBar.DefaultNavigationBar;
 import com.example.caocao_business.ui.adapter.CouponViewModel;
 import com.example.caocao_business.ui.adapter.MyCouponAdapter;
@@ -63,6 +64,7 @@ public class MyCouponActivity extends BaseActivity {
                 if (resp != null) {
                     if (resp.getCode() == 100) {
                         Toast.makeText(mActivity, resp.getMsg(), Toast.LENGTH_SHORT).show();
+                        page = 1;
                         getData();
                     } else {
                         Toast.makeText(mActivity, resp.getMsg(), Toast.LENGTH_SHORT).show();
@@ -110,7 +112,7 @@ public class MyCouponActivity extends BaseActivity {
         String thisData = "{\"page\":" + "\"" + page + "\"}";
         System.out.println("这是：" + thisData);
         Request request = new Request.Builder()
-                .url("https://merchant.example/merchant_api/merchantcoupons/getcoponslist")
+                .url(BaseViewModel.baseUrl() + "merchant_api/merchantcoupons/getcoponslist")
                 .addHeader("token", SPStaticUtils.getString("token"))
                 .post(RequestBody.create(mediaType, thisData))
                 .build();

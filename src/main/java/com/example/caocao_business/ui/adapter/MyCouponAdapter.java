@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.example.caocao_business.R;
-import com.example.caocao_business.ui.bean.Bean;
+import com.example.caocao_business.http.BaseViewModel;
+import com.example.caocao_business.http.entity.BaseResp;
 import com.example.caocao_business.ui.bean.MyCouponBean;
 
 import java.io.IOException;
@@ -134,7 +135,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
         }
     }
     //发送网络请求
-    private Bean bean1;
+    private BaseResp bean1;
     /**
      * Sends type and coupon_id twice, once as query parameters and once as a JSON string body. The
      * token header is read from SPStaticUtils under the key "token".
@@ -148,7 +149,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
                 "\"coupon_id\":\"" + coupon_id + "\"" +
                 "}";
         System.out.println("这是："+cc);
-        Request request = new Request.Builder().url("https://merchant.example/merchant_api/merchantcoupons/upcoupios?type="+type+"&coupon_id="+coupon_id)
+        Request request = new Request.Builder().url(BaseViewModel.baseUrl() + "merchant_api/merchantcoupons/upcoupios?type="+type+"&coupon_id="+coupon_id)
                 .addHeader("token", SPStaticUtils.getString("token"))
                 .post(RequestBody.create(mediaType, cc))
                 .build();
@@ -169,7 +170,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
                 Log.e("TAG333", "" + string);
                 // The body is parsed before the status check and kept in a field, because
                 // handleMessage reads bean1's message for both outcomes.
-                bean1=JSON.parseObject(string, Bean.class);
+                bean1=JSON.parseObject(string, BaseResp.class);
 
                 // Any HTTP status outside 200–299 takes the failure path, whatever the body says.
                 if (!(response.code() >= 200 && response.code()< 300)) {

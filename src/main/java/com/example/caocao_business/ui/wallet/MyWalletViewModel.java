@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.example.caocao_business.http.BaseViewModel;
 import com.example.caocao_business.http.entity.BaseResp;
+import com.example.caocao_business.http.entity.MyWalletRecordResp;
 import com.example.caocao_business.http.entity.MyWalletResp;
 
 /**
@@ -17,8 +18,12 @@ public class MyWalletViewModel extends BaseViewModel {
 
     public MutableLiveData<MyWalletResp> myWalletViewModelMutableLiveData= new MutableLiveData<>();
     public MutableLiveData<BaseResp> baseRespMutableLiveData=new MutableLiveData<>();
+    public MutableLiveData<MyWalletRecordResp> myWalletRecordRespMutableLiveData=new MutableLiveData<>();
     public void getMyWallet(){
         request(api.myWallet()).send(myWalletViewModelMutableLiveData);
+    }
+    public void getMyWalletRecord(){
+        request(api.myWalletRecord()).send(myWalletRecordRespMutableLiveData);
     }
 
     /**

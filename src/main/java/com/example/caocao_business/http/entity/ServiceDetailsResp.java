@@ -1,0 +1,4 @@
+package com.example.caocao_business.http.entity;
+
+public class ServiceDetailsResp extends BaseResp<ServiceDetailsResp> {
+}

@@ -1,0 +1,4 @@
+package com.example.caocao_business.http.entity;
+
+public class SortResp extends BaseResp<SortResp> {
+}
