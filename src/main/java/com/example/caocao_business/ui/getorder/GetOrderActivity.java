@@ -2,35 +2,25 @@ package com.example.caocao_business.ui.getorder;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.caocao_business.R;
-import com.example.caocao_business.base.BaseActivity;
+import com.example.caocao_business.base.BasePageActivity;
 import com.example.caocao_business.databinding.ActivityGetOrderBinding;
 import com.example.caocao_business.databinding.ItemGetOrderBinding;
 import com.example.caocao_business.http.entity.GetOrderListResp;
 import com.example.caocao_business.navigationBar.DefaultNavigationBar;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 抢单中心
  */
-public class GetOrderActivity extends BaseActivity {
+public class GetOrderActivity extends BasePageActivity<GetOrderListResp.Demand> {
 
     private ActivityGetOrderBinding binding;
     private GetOrderViewModel viewModel;
     //待抢单 1，已抢单 2
     private int status = 1;
-    private int page = 1;
-    private List<GetOrderListResp.Demand> data = new ArrayList<>();
     private DemandAdapter adapter = new DemandAdapter();
 
     @Override
@@ -48,43 +38,15 @@ public class GetOrderActivity extends BaseActivity {
     protected void initView() {
         viewModel = getViewModel(GetOrderViewModel.class);
         viewModel.listLiveData.observe(this, resp -> {
-            if (resp == null) {
-                return;
+            if (resp != null) {
+                showPage(resp.getData().getData());
             }
-            if (page == 1) {
-                data.clear();
-            }
-            data.addAll(resp.getData().getData());
-            adapter.notifyDataSetChanged();
         });
         //抢单后刷新
-        viewModel.grabLiveData.observe(this, resp -> {
-            if (resp != null) {
-                Toast.makeText(mActivity, resp.getMsg(), Toast.LENGTH_SHORT).show();
-                page = 1;
-                getData();
-            }
-        });
+        viewModel.grabLiveData.observe(this, this::reload);
         binding.tvOpen.setOnClickListener(v -> setStatus(1));
         binding.tvTaken.setOnClickListener(v -> setStatus(2));
-        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvList.setAdapter(adapter);
-        binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                getData();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                getData();
-                refreshLayout.finishLoadMore();
-            }
-        });
+        initPageList(binding.refreshLayout, binding.rvList, adapter);
     }
 
     @Override
@@ -100,7 +62,8 @@ public class GetOrderActivity extends BaseActivity {
         getData();
     }
 
-    private void getData() {
+    @Override
+    protected void getData() {
         viewModel.list(status, page);
     }
 

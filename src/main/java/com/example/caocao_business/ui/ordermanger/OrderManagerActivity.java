@@ -4,34 +4,24 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.caocao_business.base.BaseActivity;
+import com.example.caocao_business.base.BasePageActivity;
 import com.example.caocao_business.databinding.ActivityOrderManagerBinding;
 import com.example.caocao_business.databinding.ItemOrderManagerBinding;
 import com.example.caocao_business.http.entity.OrderResp;
 import com.example.caocao_business.navigationBar.DefaultNavigationBar;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 订单管理
  */
-public class OrderManagerActivity extends BaseActivity {
+public class OrderManagerActivity extends BasePageActivity<OrderResp.Order> {
 
     private static final String[] STATUS = {"", "完成", "待支付", "待接单", "待服务"};
     private ActivityOrderManagerBinding binding;
     private OrderManagerViewModel viewModel;
     private int status = 0;
-    private int page = 1;
-    private List<OrderResp.Order> data = new ArrayList<>();
     private OrderAdapter adapter = new OrderAdapter();
 
     @Override
@@ -49,23 +39,12 @@ public class OrderManagerActivity extends BaseActivity {
     protected void initView() {
         viewModel = getViewModel(OrderManagerViewModel.class);
         viewModel.orderLiveData.observe(this, resp -> {
-            if (resp == null) {
-                return;
+            if (resp != null) {
+                showPage(resp.getData().getData());
             }
-            if (page == 1) {
-                data.clear();
-            }
-            data.addAll(resp.getData().getData());
-            adapter.notifyDataSetChanged();
         });
         //接单后刷新
-        viewModel.receiveLiveData.observe(this, resp -> {
-            if (resp != null) {
-                Toast.makeText(mActivity, resp.getMsg(), Toast.LENGTH_SHORT).show();
-                page = 1;
-                getData();
-            }
-        });
+        viewModel.receiveLiveData.observe(this, this::reload);
         //全部 0，待支付 2，待接单 3，待服务 4，完成 1
         TextView[] tabs = {binding.tvAll, binding.tvPay, binding.tvWait, binding.tvServe, binding.tvFinish};
         int[] states = {0, 2, 3, 4, 1};
@@ -77,24 +56,7 @@ public class OrderManagerActivity extends BaseActivity {
                 getData();
             });
         }
-        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvList.setAdapter(adapter);
-        binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                getData();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                getData();
-                refreshLayout.finishLoadMore();
-            }
-        });
+        initPageList(binding.refreshLayout, binding.rvList, adapter);
     }
 
     @Override
@@ -102,7 +64,8 @@ public class OrderManagerActivity extends BaseActivity {
         getData();
     }
 
-    private void getData() {
+    @Override
+    protected void getData() {
         viewModel.orderList(status, page);
     }
 

@@ -2,33 +2,23 @@ package com.example.caocao_business.ui.serversmanager;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.example.caocao_business.base.BaseActivity;
+import com.example.caocao_business.base.BasePageActivity;
 import com.example.caocao_business.databinding.ActivityServiceManagerBinding;
 import com.example.caocao_business.databinding.ItemServiceManagerBinding;
 import com.example.caocao_business.http.entity.ServiceManagerResp;
 import com.example.caocao_business.navigationBar.DefaultNavigationBar;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 服务管理
  */
-public class ServiceManagerActivity extends BaseActivity {
+public class ServiceManagerActivity extends BasePageActivity<ServiceManagerResp.Goods> {
 
     private ActivityServiceManagerBinding binding;
     private ServiceManagerViewModel viewModel;
-    private int page = 1;
-    private List<ServiceManagerResp.Goods> data = new ArrayList<>();
     private GoodsAdapter adapter = new GoodsAdapter();
 
     @Override
@@ -46,41 +36,13 @@ public class ServiceManagerActivity extends BaseActivity {
     protected void initView() {
         viewModel = getViewModel(ServiceManagerViewModel.class);
         viewModel.listLiveData.observe(this, resp -> {
-            if (resp == null) {
-                return;
+            if (resp != null) {
+                showPage(resp.getData().getData());
             }
-            if (page == 1) {
-                data.clear();
-            }
-            data.addAll(resp.getData().getData());
-            adapter.notifyDataSetChanged();
         });
         //上下架、删除后刷新
-        viewModel.baseRespLiveData.observe(this, resp -> {
-            if (resp != null) {
-                Toast.makeText(mActivity, resp.getMsg(), Toast.LENGTH_SHORT).show();
-                page = 1;
-                getData();
-            }
-        });
-        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvList.setAdapter(adapter);
-        binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                getData();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                getData();
-                refreshLayout.finishLoadMore();
-            }
-        });
+        viewModel.baseRespLiveData.observe(this, this::reload);
+        initPageList(binding.refreshLayout, binding.rvList, adapter);
     }
 
     @Override
@@ -88,7 +50,8 @@ public class ServiceManagerActivity extends BaseActivity {
         getData();
     }
 
-    private void getData() {
+    @Override
+    protected void getData() {
         viewModel.list(page);
     }
 

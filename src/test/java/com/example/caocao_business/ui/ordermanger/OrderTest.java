@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.caocao_business.R;
 import com.example.caocao_business.ServerTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -30,7 +31,7 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
-    public void listsByStatusAndReceives() throws Exception {
+    public void listsByStatusLoadsMoreAndReceives() throws Exception {
         page("");
         OrderManagerActivity a = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
         assertEquals("{status=0, page=1}", form(next()).toString());
@@ -43,6 +44,10 @@ public class OrderTest extends ServerTest {
         View row = rv.getChildAt(0);
         assertEquals("保洁 订单编号：SN3 ￥96.00 待接单", text(row, R.id.tv_goods_title) + " "
                 + text(row, R.id.tv_order_sn) + " " + text(row, R.id.tv_price) + " " + text(row, R.id.tv_status));
+        page("{\"order_id\":4,\"order_status\":3}");
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
+        assertEquals("{status=3, page=2}", form(next()).toString());
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
 
         reply("null");
         page("");
