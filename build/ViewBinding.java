@@ -6,7 +6,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Generates com.example.caocao_business.databinding.*Binding from the layouts, as Android's view
- * binding does: inflate(LayoutInflater), getRoot() and one field per view with an android:id.
+ * binding does: inflate(LayoutInflater[, ViewGroup, boolean]), getRoot() and one field per view with an android:id.
  * Usage: java build/ViewBinding.java <layout dir> <output source root>
  */
 public class ViewBinding {
@@ -27,13 +27,17 @@ public class ViewBinding {
                 binds.append("        ").append(camel(id, false)).append(" = root.findViewById(R.id.").append(id).append(");\n");
             }
             String src = "package com.example.caocao_business.databinding;\n\n"
-                    + "import android.view.LayoutInflater;\nimport android.view.View;\n"
+                    + "import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n"
                     + "import com.example.caocao_business.R;\n\n"
                     + "public final class " + cls + " {\n    private final " + type(root) + " rootView;\n" + fields
                     + "\n    private " + cls + "(View root) {\n        rootView = (" + type(root) + ") root;\n" + binds + "    }\n\n"
                     + "    public " + type(root) + " getRoot() {\n        return rootView;\n    }\n\n"
                     + "    public static " + cls + " inflate(LayoutInflater inflater) {\n"
-                    + "        return new " + cls + "(inflater.inflate(R.layout." + name + ", null, false));\n    }\n}\n";
+                    + "        return inflate(inflater, null, false);\n    }\n\n"
+                    + "    public static " + cls + " inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n"
+                    + "        View root = inflater.inflate(R.layout." + name + ", parent, false);\n"
+                    + "        if (attachToParent) {\n            parent.addView(root);\n        }\n"
+                    + "        return new " + cls + "(root);\n    }\n}\n";
             Files.writeString(new File(out, cls + ".java").toPath(), src);
         }
     }

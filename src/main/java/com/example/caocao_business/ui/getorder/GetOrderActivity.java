@@ -81,7 +81,7 @@ public class GetOrderActivity extends BasePageActivity<GetOrderListResp.Demand> 
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(ItemGetOrderBinding.inflate(getLayoutInflater()));
+            return new Holder(ItemGetOrderBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override

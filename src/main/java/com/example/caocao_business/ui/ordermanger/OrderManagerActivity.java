@@ -83,7 +83,7 @@ public class OrderManagerActivity extends BasePageActivity<OrderResp.Order> {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(ItemOrderManagerBinding.inflate(getLayoutInflater()));
+            return new Holder(ItemOrderManagerBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override

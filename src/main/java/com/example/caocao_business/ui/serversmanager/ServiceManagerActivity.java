@@ -69,7 +69,7 @@ public class ServiceManagerActivity extends BasePageActivity<ServiceManagerResp.
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(ItemServiceManagerBinding.inflate(getLayoutInflater()));
+            return new Holder(ItemServiceManagerBinding.inflate(getLayoutInflater(), parent, false));
         }
 
         @Override

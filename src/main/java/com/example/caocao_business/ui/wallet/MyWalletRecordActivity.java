@@ -70,7 +70,7 @@ public class MyWalletRecordActivity extends BaseActivity {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(ItemMyWalletRecordBinding.inflate(LayoutInflater.from(parent.getContext())));
+            return new Holder(ItemMyWalletRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
 
         @Override
