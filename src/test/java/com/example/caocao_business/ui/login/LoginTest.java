@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
 
@@ -34,11 +35,20 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void loginStoresMerchantOpensHomeSendsToken() throws Exception {
+    public void refusedLoginToastsThenLoginStoresMerchantOpensHomeSendsToken() throws Exception {
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_tel, "13800000000");
-        type(a, R.id.et_password, "123456");
+        type(a, R.id.et_password, "999999");
         click(a, R.id.cb_agreement);
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"code\":0,\"msg\":\"账号或密码错误\"}"));
+        click(a, R.id.tv_login);
+        next();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("账号密码错误，请重新输入", toast());
+        assertEquals("t1", SPStaticUtils.getString("token"));
+        assertNull(shadowOf(a.getApplication()).getNextStartedActivity());
+
+        type(a, R.id.et_password, "123456");
         reply("{\"token\":\"tk9\",\"merchant_type\":2,\"merchant_name\":\"店\",\"username\":\"u\","
                 + "\"merchant_image\":\"m.png\",\"merchant_phone\":\"13800000000\"}");
         click(a, R.id.tv_login);
