@@ -52,13 +52,15 @@ public class BaseSubscriber<T> implements FlowableSubscriber<T> {
         if (t instanceof BaseResp) {
 
             BaseResp resp = (BaseResp) t;
-            // only successful responses (code 100) are delivered
+            // a successful response (code 100) is delivered, any other code as null
             if (resp.getCode() == 100) {
                 // Stamps the requested page so observers can tell which page this is. Constructors
                 // without a page leave it at 0.
                 resp.setPage(page);
                 // setValue must run on the main thread, so the Flowable has to be observed there.
                 liveData.setValue(t);
+            } else {
+                liveData.setValue(null);
             }
         }
     }
@@ -66,7 +68,7 @@ public class BaseSubscriber<T> implements FlowableSubscriber<T> {
     @Override
     public void onError(Throwable t) {
         try {
-            // postValue can be called from any thread. Only onError publishes null.
+            // postValue can be called from any thread.
             liveData.postValue(null);
         } catch (Exception e) {
 

@@ -54,8 +54,8 @@ public class JGBroadcastReceiver extends BroadcastReceiver {
             Log.d("TAG", "用户点击打开了通知");
             // extras carrying an order id open that order's details
             if (extras != null && !extras.equals("{}")) {
-                // An empty string or "{}" skips the details screen and opens the order list
-                // instead.
+                // An empty string, "{}" or extras without an orderid skip the details screen and
+                // open the order list instead.
                 if (!extras.equals("")) {
                     String orderid = "";
                     try {
@@ -68,13 +68,15 @@ public class JGBroadcastReceiver extends BroadcastReceiver {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Bundle ex = new Bundle();
-                    ex.putInt("order_id", Integer.parseInt(orderid));
+                    if (!orderid.equals("")) {
+                        Bundle ex = new Bundle();
+                        ex.putInt("order_id", Integer.parseInt(orderid));
 
-                    // Returning here keeps the order list from opening on top of the details
-                    // screen.
-                    ActivityUtils.startActivity(ex, OrderDetailsActivity.class);
-                    return;
+                        // Returning here keeps the order list from opening on top of the details
+                        // screen.
+                        ActivityUtils.startActivity(ex, OrderDetailsActivity.class);
+                        return;
+                    }
                 }
             }
             //打开自定义的Activity

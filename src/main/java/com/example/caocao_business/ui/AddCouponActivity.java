@@ -43,6 +43,7 @@ public class AddCouponActivity extends BaseActivity {
                         final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 finish();
                             }
                         }, 1000);

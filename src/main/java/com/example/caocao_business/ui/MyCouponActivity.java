@@ -120,6 +120,7 @@ public class MyCouponActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("TAG222", "onFailure：" + e.toString());
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -127,19 +128,13 @@ public class MyCouponActivity extends BaseActivity {
 
                 String str2 = response.body().string().replaceAll("super", "supers");
                 Log.e("TAG333", "" + str2);
-                bean1 = JSON.parseObject(str2, MyCouponBean.class);
 
                 if (response.code() >= 200 && response.code() < 300) {
-
+                    bean1 = JSON.parseObject(str2, MyCouponBean.class);
 
                     Log.e("TAG", bean1.getMsg());
                     //数据正常返回
                     if (bean1.getCode() == 100) {
-
-                        if (page == 1) {
-                            data.clear();
-                        }
-                        data.addAll(bean1.getData().getList().getData());
 
                         Message message = handler.obtainMessage(1);
                         handler.sendMessage(message);
@@ -154,7 +149,7 @@ public class MyCouponActivity extends BaseActivity {
 
                 } else {
                     //http 请求失败
-                    Message message = handler.obtainMessage(0);
+                    Message message = handler.obtainMessage(2);
                     handler.sendMessage(message);
                 }
 
@@ -174,7 +169,11 @@ public class MyCouponActivity extends BaseActivity {
                     break;
 
                 case 1:
-
+                    // the list changes here on the main thread, where the adapter reads it
+                    if (page == 1) {
+                        data.clear();
+                    }
+                    data.addAll(bean1.getData().getList().getData());
                     bean1.getData().getList();
                     MyCouponBean.Supers data1 = bean1.getData().getSupers();
                     binding.tvNum.setText("优惠券:共" + data1.getCount() + "个，开启中" + data1.getCount_open() + "个");
@@ -201,6 +200,14 @@ public class MyCouponActivity extends BaseActivity {
 					 * 设置适配器
 					 */
                     binding.rvList.setAdapter(jobIntensionAdapter);
+                    break;
+
+                case 2:
+                    // the request failed: the same page is asked for again on the next load
+                    if (page > 1) {
+                        page--;
+                    }
+                    Toast.makeText(MyCouponActivity.this, "异常请重试", Toast.LENGTH_SHORT).show();
                     break;
             }
 

@@ -68,7 +68,9 @@ public class OpinionActivity extends BaseActivity {
                     LoginViewModel loginViewModel = new LoginViewModel();
                     loginViewModel.createOpinion(binding.etName.getText().toString(), binding.etPhone.getText().toString(), binding.etAdvice.getText().toString());
                     loginViewModel.createOpinionData.observe(OpinionActivity.this, (resp) -> {
-                        if (resp.getCode() == 100) {
+                        if (resp == null) {
+                            ToastUtils.showShort("异常请重试");
+                        } else if (resp.getCode() == 100) {
                             ToastUtils.showShort(resp.getMsg());
                             ActivityUtils.finishActivity(OpinionActivity.class);
 

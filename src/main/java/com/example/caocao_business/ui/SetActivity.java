@@ -52,11 +52,10 @@ public class SetActivity extends BaseActivity {
         meVM = getViewModel(LoginViewModel.class);
         //检查更新
         meVM.appUpgradeLiveData.observe(this, resp -> {
-            if (resp.getData() != null) {
-                AppUpgradeResp data = resp.getData();
-                if (Integer.parseInt(data.getVersionCode()) > (AppUtils.getAppVersionCode())) {
-                    upgradeDialog(data);
-                }
+            if (resp == null) {
+                ToastUtils.showShort("异常请重试");
+            } else if (resp.getData() != null && Integer.parseInt(resp.getData().getVersionCode()) > (AppUtils.getAppVersionCode())) {
+                upgradeDialog(resp.getData());
             } else {
 
                 ToastUtils.showShort("当前版本为最新版本");

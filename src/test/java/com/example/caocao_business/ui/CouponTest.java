@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.caocao_business.R;
 import com.example.caocao_business.ServerTest;
+import com.example.caocao_business.ui.adapter.MyCouponAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -86,6 +88,13 @@ public class CouponTest extends ServerTest {
         r = next();
         assertEquals("/merchant_api/merchantcoupons/delcoupons {coupon_id=8}", r.getPath() + " " + form(r));
         shows("1", 1);
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        Robolectric.buildActivity(MyCouponActivity.class).setup();
+        next();
+        waitFor(() -> toast().equals("异常请重试"));
+        // rows past the list's end are not shown
+        assertEquals(0, new MyCouponAdapter(activity, java.util.List.of(), 1, null, null).getItemCount());
     }
 
     @Test

@@ -41,8 +41,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
     private final LayoutInflater mLayoutInflater;
     List<MyCouponBean.Data> content;
     /**
-     * The row count reported to RecyclerView. It comes from the caller and may differ from
-     * content.size().
+     * The row count asked for by the caller. RecyclerView is told no more rows than content holds.
      */
     int count=0;
     CouponViewModel couponViewModel;
@@ -65,8 +64,6 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
 
     @Override
     public void onBindViewHolder(ItemClickListViewHolder holder, int position) {
-        // The count can exceed the list size. Rows past the end of content are left untouched
-        // instead of throwing.
         if (position > content.size() - 1) {
             return;
         }
@@ -214,8 +211,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
     };
     @Override
     public int getItemCount() {
-        // Returns the count given to the constructor, not content.size().
-        return count;
+        return Math.min(count, content.size());
     }
 
     class ItemClickListViewHolder extends RecyclerView.ViewHolder {

@@ -180,9 +180,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Code 0 means success. Code 6002 reposts the same alias after 1000 * 60 = 60 000 ms, and
-     * every further 6002 schedules another attempt with no limit. Any other code is only logged.
+     * every further 6002 schedules another attempt until this screen is destroyed. Any other code
+     * is only logged.
      */
     private final TagAliasCallback mAliasCallback = new TagAliasCallback() {
 

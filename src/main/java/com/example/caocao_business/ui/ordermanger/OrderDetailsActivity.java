@@ -76,15 +76,15 @@ public class OrderDetailsActivity extends BaseActivity {
             binding.orderDetailsAdr.setText("地址：" +detailsResp.getOrder_province() + detailsResp.getOrder_city() +detailsResp.getOrder_area()+
                     detailsResp.getOrder_detail()
                     );
-            // The image gets a 15 px RoundedCorners and a 300×300 size through the options, and a
-            // 2 dp CornerTransform through transform().
+            // The image gets a 300×300 size through the options, and a 2 dp CornerTransform through
+            // transform(), which replaces the options' 15 px RoundedCorners.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15)).override(300, 300);
             //商品图片圆角处理
             Glide.with(this).load(detailsResp
                     .getShow_image())
-                    .
+                    .apply(options).
                             transform
-                                    (new CornerTransform(this, SizeUtils.dp2px(2f))).apply(options)
+                                    (new CornerTransform(this, SizeUtils.dp2px(2f)))
                     .into(binding.orderImage);
             //标题
             binding.orderTvGoodsTitle.setText(detailsResp.getGoods_title());

@@ -62,22 +62,33 @@ public class MyWalletOutActivity extends BaseActivity {
                     if (money.length()==0){
                         ToastUtils.showShort("请输入正确的提现金额");
                     }else{
-                     double  newMoney=Double.parseDouble(money);
+                     double  newMoney;
+                     try {
+                         newMoney=Double.parseDouble(money);
+                     } catch (NumberFormatException e) {
+                         ToastUtils.showShort("请输入正确的提现金额");
+                         return;
+                     }
                       // Only amounts above zero are sent. Zero or a negative value is dropped with
                       // no toast.
                       if (newMoney>0&&newMoney!=0){
                         // Each confirm creates a new view model and observer, so each tap's reply
-                        // is handled once.
+                        // is handled once. The popup closes, so a second tap sends nothing.
+                        binding.vvPopup.setVisibility(View.GONE);
+                        binding.llPopup.setVisibility(View.GONE);
                         MyWalletViewModel myWalletViewModel=new MyWalletViewModel();
                         // The final argument, source, is always 2 from this screen.
                         myWalletViewModel.crashOut(merchant_id,newMoney,openid,nickname,headimgurl,name,bank,number,2);
                         myWalletViewModel.baseRespMutableLiveData.observe(MyWalletOutActivity.this, baseRespBaseResp -> {
-                            // Code 100 counts as success. Any other code shows the server's
-                            // message and keeps this screen.
-                            if (baseRespBaseResp.getCode()==100){
+                            // Code 100 counts as success and closes this form. A failure (null)
+                            // keeps this screen.
+                            if (baseRespBaseResp == null) {
+                                ToastUtils.showShort("异常请重试");
+                            } else if (baseRespBaseResp.getCode()==100){
                                 ToastUtils.showShort(baseRespBaseResp.getMsg());
                                 ActivityUtils.startActivity(MyWalletActivity.class);
                                 ActivityUtils.finishActivity(MyWalletActivity.class);
+                                finish();
                             }else{
                                 Toast.makeText(MyWalletOutActivity.this.mActivity, baseRespBaseResp.getMsg(),
                                         Toast.LENGTH_SHORT).show();

@@ -83,8 +83,10 @@ public class OrderTest extends ServerTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("order_id", 0));
-        app.sendBroadcast(i.putExtra("cn.jpush.android.EXTRA", "{}"));
-        waitFor(() -> true);
-        assertEquals(OrderManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        for (String extras : new String[]{"{}", "{\"type\":1}"}) {
+            app.sendBroadcast(i.putExtra("cn.jpush.android.EXTRA", extras));
+            waitFor(() -> true);
+            assertEquals(OrderManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

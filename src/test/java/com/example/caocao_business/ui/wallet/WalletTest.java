@@ -1,6 +1,7 @@
 package com.example.caocao_business.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.example.caocao_business.ServerTest;
 
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -58,16 +60,28 @@ public class WalletTest extends ServerTest {
                 .putExtra("nickname", "n1").putExtra("headimgurl", "h1");
         Activity a = Robolectric.buildActivity(MyWalletOutActivity.class, i).setup().get();
         assertEquals("100.00", text(a, R.id.tv_wallet_price));
-        type(a, R.id.crash_out_money, "50");
+        type(a, R.id.crash_out_money, ".");
         a.findViewById(R.id.tv_crash_out).performClick();
         type(a, R.id.et_name, "张三");
         type(a, R.id.et_number, "6222");
         a.findViewById(R.id.bt_confirm).performClick();
         assertEquals("请完善提现资料", toast());
+        type(a, R.id.et_bank, "工商银行");
+        a.findViewById(R.id.bt_confirm).performClick();
+        assertEquals("请输入正确的提现金额", toast());
         assertEquals(0, server.getRequestCount());
 
+        // a refusal keeps the form, whose popup closed on the first tap
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"no\"}"));
+        type(a, R.id.crash_out_money, "500");
+        a.findViewById(R.id.bt_confirm).performClick();
+        assertFalse(a.findViewById(R.id.bt_confirm).isShown());
+        next();
+        waitFor(() -> toast().equals("异常请重试"));
+
         reply("null");
-        type(a, R.id.et_bank, "工商银行");
+        type(a, R.id.crash_out_money, "50");
+        a.findViewById(R.id.tv_crash_out).performClick();
         a.findViewById(R.id.bt_confirm).performClick();
         RecordedRequest r = next();
         assertTrue(r.getPath().endsWith("Merchant_Wallet/getWithdraw"));
@@ -75,6 +89,7 @@ public class WalletTest extends ServerTest {
                 + "card_bank=工商银行, card_number=6222, source=2}", form(r).toString());
         waitFor(() -> toast().equals("ok"));
         assertEquals(MyWalletActivity.class.getName(), started(a));
+        assertTrue(a.isFinishing());
     }
 
     @Test
