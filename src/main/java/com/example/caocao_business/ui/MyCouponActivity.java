@@ -174,7 +174,6 @@ public class MyCouponActivity extends BaseActivity {
                         data.clear();
                     }
                     data.addAll(bean1.getData().getList().getData());
-                    bean1.getData().getList();
                     MyCouponBean.Supers data1 = bean1.getData().getSupers();
                     binding.tvNum.setText("优惠券:共" + data1.getCount() + "个，开启中" + data1.getCount_open() + "个");
                     MyCouponAdapter jobIntensionAdapter = new MyCouponAdapter(MyCouponActivity.this, data, data.size(), new MyCouponAdapter.OnItemClickListener() {

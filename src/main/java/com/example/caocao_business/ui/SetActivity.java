@@ -54,7 +54,7 @@ public class SetActivity extends BaseActivity {
         meVM.appUpgradeLiveData.observe(this, resp -> {
             if (resp == null) {
                 ToastUtils.showShort("异常请重试");
-            } else if (resp.getData() != null && Integer.parseInt(resp.getData().getVersionCode()) > (AppUtils.getAppVersionCode())) {
+            } else if (resp.getData() != null && Integer.parseInt(resp.getData().getVersionCode()) > AppUtils.getAppVersionCode()) {
                 upgradeDialog(resp.getData());
             } else {
 

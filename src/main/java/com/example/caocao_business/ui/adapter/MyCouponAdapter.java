@@ -58,8 +58,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
     public ItemClickListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with no parent, so the root layout attributes in item_mycoupon are
         // not applied.
-        ItemClickListViewHolder holder = new ItemClickListViewHolder(mContext, mLayoutInflater.inflate(R.layout.item_mycoupon, null));
-        return holder;
+        return new ItemClickListViewHolder(mContext, mLayoutInflater.inflate(R.layout.item_mycoupon, null));
     }
 
     @Override
@@ -140,8 +139,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
     private void setState(int type, int coupon_id) {
         OkHttpClient client = new OkHttpClient();
         MediaType mediaType = MediaType.parse("multipart/form-data; charset=utf-8");
-        String cc;
-        cc = "{" +
+        String cc = "{" +
                 "\"type\":\"" + type + "\"," +
                 "\"coupon_id\":\"" + coupon_id + "\"" +
                 "}";
@@ -228,16 +226,16 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
 
         public ItemClickListViewHolder(Context context, View contentView) {
             super(contentView);
-            tv_price=(TextView)contentView.findViewById(R.id.tv_price);
-            tv_fullprice=(TextView)contentView.findViewById(R.id.tv_fullprice);
-            tv_date=(TextView)contentView.findViewById(R.id.tv_date);
-            tv_fafang=(TextView)contentView.findViewById(R.id.tv_fafang);
-            ll_home=(LinearLayout)contentView.findViewById(R.id.ll_home);
-            tv_lingqu=(TextView)contentView.findViewById(R.id.tv_lingqu);
-            tv_use=(TextView)contentView.findViewById(R.id.tv_use);
-            tv_state=(TextView)contentView.findViewById(R.id.tv_state);
-            bt_close=(Button)contentView.findViewById(R.id.bt_close);
-            bt_del=(Button)contentView.findViewById(R.id.bt_del);
+            tv_price=contentView.findViewById(R.id.tv_price);
+            tv_fullprice=contentView.findViewById(R.id.tv_fullprice);
+            tv_date=contentView.findViewById(R.id.tv_date);
+            tv_fafang=contentView.findViewById(R.id.tv_fafang);
+            ll_home=contentView.findViewById(R.id.ll_home);
+            tv_lingqu=contentView.findViewById(R.id.tv_lingqu);
+            tv_use=contentView.findViewById(R.id.tv_use);
+            tv_state=contentView.findViewById(R.id.tv_state);
+            bt_close=contentView.findViewById(R.id.bt_close);
+            bt_del=contentView.findViewById(R.id.bt_del);
         }
     }
     /**

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initView() {
         try {
-            loginVM = (LoginViewModel) getViewModel(LoginViewModel.class);
+            loginVM = getViewModel(LoginViewModel.class);
             // A non-null reply writes every merchant field before FirstPageActivity starts. A null
             // reply only shows the wrong-account toast.
             loginVM.loginLiveData.observe(this, loginRespBaseResp -> {

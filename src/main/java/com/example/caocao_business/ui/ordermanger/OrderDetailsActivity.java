@@ -80,16 +80,14 @@ public class OrderDetailsActivity extends BaseActivity {
             // transform(), which replaces the options' 15 px RoundedCorners.
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15)).override(300, 300);
             //商品图片圆角处理
-            Glide.with(this).load(detailsResp
-                    .getShow_image())
-                    .apply(options).
-                            transform
-                                    (new CornerTransform(this, SizeUtils.dp2px(2f)))
+            Glide.with(this).load(detailsResp.getShow_image())
+                    .apply(options)
+                    .transform(new CornerTransform(this, SizeUtils.dp2px(2f)))
                     .into(binding.orderImage);
             //标题
             binding.orderTvGoodsTitle.setText(detailsResp.getGoods_title());
             //套餐包单价/单位
-            binding.orderTvGoodsSpecPrice.setText(String.valueOf("￥" + detailsResp.getGoods_spec_price() + "/" + detailsResp.getSpec_unit()));
+            binding.orderTvGoodsSpecPrice.setText("￥" + detailsResp.getGoods_spec_price() + "/" + detailsResp.getSpec_unit());
             //订单价格
             binding.tvOrderPrice.setText("￥" + detailsResp.getOrder_price());
             //数量

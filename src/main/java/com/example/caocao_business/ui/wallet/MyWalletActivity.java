@@ -67,8 +67,7 @@ public class MyWalletActivity extends BaseActivity  {
             binding.tvCrashOut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IWXAPI api;
-                    api=WXAPIFactory.createWXAPI(MyWalletActivity.this,"YOUR_WX_APP_ID",false);
+                    IWXAPI api=WXAPIFactory.createWXAPI(MyWalletActivity.this,"YOUR_WX_APP_ID",false);
                     // When WeChat is missing, a toast is shown instead of opening the mini
                     // program.
                     if (api.isWXAppInstalled()){

@@ -56,7 +56,7 @@ public class MyWalletOutActivity extends BaseActivity {
                 // Account name, bank and card number must all be non-empty before the amount is
                 // even looked at.
                 if (name==null||name.equals("")||bank==null||bank.equals("")||number==null||number.equals("")){
-                    Toast.makeText(MyWalletOutActivity.this.mActivity, "请完善提现资料",
+                    Toast.makeText(mActivity, "请完善提现资料",
                             Toast.LENGTH_SHORT).show();
                 }else{
                     if (money.length()==0){
@@ -71,7 +71,7 @@ public class MyWalletOutActivity extends BaseActivity {
                      }
                       // Only amounts above zero are sent. Zero or a negative value is dropped with
                       // no toast.
-                      if (newMoney>0&&newMoney!=0){
+                      if (newMoney>0){
                         // Each confirm creates a new view model and observer, so each tap's reply
                         // is handled once. The popup closes, so a second tap sends nothing.
                         binding.vvPopup.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class MyWalletOutActivity extends BaseActivity {
                                 ActivityUtils.finishActivity(MyWalletActivity.class);
                                 finish();
                             }else{
-                                Toast.makeText(MyWalletOutActivity.this.mActivity, baseRespBaseResp.getMsg(),
+                                Toast.makeText(mActivity, baseRespBaseResp.getMsg(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -106,7 +106,7 @@ public class MyWalletOutActivity extends BaseActivity {
             public void onClick(View v) {
                 String money=binding.crashOutMoney.getText().toString();
                 if (money==null||money.equals("")){
-                    Toast.makeText(MyWalletOutActivity.this.mActivity, "请输入提现金额",
+                    Toast.makeText(mActivity, "请输入提现金额",
                             Toast.LENGTH_SHORT).show();
                 }else{
                     binding.vvPopup.setVisibility(View.VISIBLE);
