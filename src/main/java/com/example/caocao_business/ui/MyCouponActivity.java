@@ -40,8 +40,8 @@ import okhttp3.Response;
 public class MyCouponActivity extends BaseActivity {
 
     private ActivityMycouponBinding binding;
-    private MyCouponBean bean1;
-    private CouponViewModel cou = new CouponViewModel();
+    private MyCouponBean bean;
+    private CouponViewModel couponViewModel = new CouponViewModel();
     private int page = 1;
     private List<MyCouponBean.Data> data = new ArrayList<>();
 
@@ -59,8 +59,8 @@ public class MyCouponActivity extends BaseActivity {
     protected void initView() {
 
         try {
-            cou = getViewModel(CouponViewModel.class);
-            cou.couponRespMutableLiveData.observe(this, (resp) -> {
+            couponViewModel = getViewModel(CouponViewModel.class);
+            couponViewModel.couponRespMutableLiveData.observe(this, (resp) -> {
                 if (resp != null) {
                     if (resp.getCode() == 100) {
                         Toast.makeText(mActivity, resp.getMsg(), Toast.LENGTH_SHORT).show();
@@ -109,12 +109,12 @@ public class MyCouponActivity extends BaseActivity {
     private void getData() {
         OkHttpClient client = new OkHttpClient();
         final MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        String thisData = "{\"page\":" + "\"" + page + "\"}";
-        System.out.println("这是：" + thisData);
+        String json = "{\"page\":" + "\"" + page + "\"}";
+        System.out.println("这是：" + json);
         Request request = new Request.Builder()
                 .url(BaseViewModel.baseUrl() + "merchant_api/merchantcoupons/getcoponslist")
                 .addHeader("token", SPStaticUtils.getString("token"))
-                .post(RequestBody.create(mediaType, thisData))
+                .post(RequestBody.create(mediaType, json))
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -126,15 +126,15 @@ public class MyCouponActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                String str2 = response.body().string().replaceAll("super", "supers");
-                Log.e("TAG333", "" + str2);
+                String body = response.body().string().replaceAll("super", "supers");
+                Log.e("TAG333", "" + body);
 
                 if (response.code() >= 200 && response.code() < 300) {
-                    bean1 = JSON.parseObject(str2, MyCouponBean.class);
+                    bean = JSON.parseObject(body, MyCouponBean.class);
 
-                    Log.e("TAG", bean1.getMsg());
+                    Log.e("TAG", bean.getMsg());
                     //数据正常返回
-                    if (bean1.getCode() == 100) {
+                    if (bean.getCode() == 100) {
 
                         Message message = handler.obtainMessage(1);
                         handler.sendMessage(message);
@@ -165,7 +165,7 @@ public class MyCouponActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Toast.makeText(MyCouponActivity.this, bean1.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyCouponActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     break;
 
                 case 1:
@@ -173,15 +173,15 @@ public class MyCouponActivity extends BaseActivity {
                     if (page == 1) {
                         data.clear();
                     }
-                    data.addAll(bean1.getData().getList().getData());
-                    MyCouponBean.Supers data1 = bean1.getData().getSupers();
-                    binding.tvNum.setText("优惠券:共" + data1.getCount() + "个，开启中" + data1.getCount_open() + "个");
-                    MyCouponAdapter jobIntensionAdapter = new MyCouponAdapter(MyCouponActivity.this, data, data.size(), new MyCouponAdapter.OnItemClickListener() {
+                    data.addAll(bean.getData().getList().getData());
+                    MyCouponBean.Supers supers = bean.getData().getSupers();
+                    binding.tvNum.setText("优惠券:共" + supers.getCount() + "个，开启中" + supers.getCount_open() + "个");
+                    MyCouponAdapter couponAdapter = new MyCouponAdapter(MyCouponActivity.this, data, data.size(), new MyCouponAdapter.OnItemClickListener() {
                         @Override
                         public void onClick(int position) {
                             getData();
                         }
-                    }, cou);
+                    }, couponViewModel);
 
                     /*
 					 * 垂直线性布局管理器
@@ -198,7 +198,7 @@ public class MyCouponActivity extends BaseActivity {
                     /*
 					 * 设置适配器
 					 */
-                    binding.rvList.setAdapter(jobIntensionAdapter);
+                    binding.rvList.setAdapter(couponAdapter);
                     break;
 
                 case 2:

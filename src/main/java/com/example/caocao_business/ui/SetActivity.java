@@ -32,7 +32,7 @@ import java.util.Set;
 public class SetActivity extends BaseActivity {
 
     private ActivitySetBinding binding;
-    private LoginViewModel meVM;
+    private LoginViewModel loginVM;
 
     @Override
     protected void initTitle() {
@@ -49,9 +49,9 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        meVM = getViewModel(LoginViewModel.class);
+        loginVM = getViewModel(LoginViewModel.class);
         //检查更新
-        meVM.appUpgradeLiveData.observe(this, resp -> {
+        loginVM.appUpgradeLiveData.observe(this, resp -> {
             if (resp == null) {
                 ToastUtils.showShort("异常请重试");
             } else if (resp.getData() != null && Integer.parseInt(resp.getData().getVersionCode()) > AppUtils.getAppVersionCode()) {
@@ -70,7 +70,7 @@ public class SetActivity extends BaseActivity {
         });
 
         //获得缓存大小
-        getUI();
+        showCacheSize();
 
 
         //清除缓存
@@ -79,7 +79,7 @@ public class SetActivity extends BaseActivity {
             public void onClick(View v) {
                 CacheDataManager.clearAllCache(SetActivity.this);
                 ToastUtils.showShort("清除缓存成功");
-                getUI();
+                showCacheSize();
             }
         });
         //退出登录
@@ -98,14 +98,14 @@ public class SetActivity extends BaseActivity {
         binding.upData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                meVM.upgrade();
+                loginVM.upgrade();
             }
         });
 
     }
 
     // 获得缓存大小
-    private void getUI() {
+    private void showCacheSize() {
         try {
             String totalCacheSize = CacheDataManager.getTotalCacheSize(this);
             binding.cacheSize.setText("已使用" + totalCacheSize);

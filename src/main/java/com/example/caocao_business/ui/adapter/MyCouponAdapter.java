@@ -131,7 +131,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
         }
     }
     //发送网络请求
-    private BaseResp bean1;
+    private BaseResp resp;
     /**
      * Sends type and coupon_id twice, once as query parameters and once as a JSON string body. The
      * token header is read from SPStaticUtils under the key "token".
@@ -139,14 +139,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
     private void setState(int type, int coupon_id) {
         OkHttpClient client = new OkHttpClient();
         MediaType mediaType = MediaType.parse("multipart/form-data; charset=utf-8");
-        String cc = "{" +
+        String json = "{" +
                 "\"type\":\"" + type + "\"," +
                 "\"coupon_id\":\"" + coupon_id + "\"" +
                 "}";
-        System.out.println("这是："+cc);
+        System.out.println("这是："+json);
         Request request = new Request.Builder().url(BaseViewModel.baseUrl() + "merchant_api/merchantcoupons/upcoupios?type="+type+"&coupon_id="+coupon_id)
                 .addHeader("token", SPStaticUtils.getString("token"))
-                .post(RequestBody.create(mediaType, cc))
+                .post(RequestBody.create(mediaType, json))
                 .build();
         // OkHttp runs this callback on a background thread. Outcomes are handed to handler so the
         // Toast and the listener call happen on the handler's looper.
@@ -164,18 +164,18 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
                 String string = response.body().string();
                 Log.e("TAG333", "" + string);
                 // The body is parsed before the status check and kept in a field, because
-                // handleMessage reads bean1's message for both outcomes.
-                bean1=JSON.parseObject(string, BaseResp.class);
+                // handleMessage reads resp's message for both outcomes.
+                resp=JSON.parseObject(string, BaseResp.class);
 
                 // Any HTTP status outside 200–299 takes the failure path, whatever the body says.
                 if (!(response.code() >= 200 && response.code()< 300)) {
                     Message message = handler.obtainMessage(0);
                     handler.sendMessage(message);
                 } else {
-                    Log.e("TAG", bean1.getMsg());
+                    Log.e("TAG", resp.getMsg());
                     // Only code 100 counts as success. Any other code with a 2xx status is
                     // reported like an HTTP failure.
-                    if (bean1.getCode()==100){
+                    if (resp.getCode()==100){
                         Message message = handler.obtainMessage(1);
                         handler.sendMessage(message);
                     }else{
@@ -188,7 +188,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
     }
     String name;
     /**
-     * What 0 only shows the server message. What 1 also notifies mListener. Both read bean1, so it
+     * What 0 only shows the server message. What 1 also notifies mListener. Both read resp, so it
      * must be set before the message is sent.
      */
     Handler handler = new Handler() {
@@ -197,10 +197,10 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ItemCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Toast.makeText(mContext, bean1.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, resp.getMsg(), Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    Toast.makeText(mContext, bean1.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, resp.getMsg(), Toast.LENGTH_SHORT).show();
                     // The argument is always the constant 1, not a row position.
                     mListener.onClick(1);
                     break;

@@ -48,7 +48,7 @@ public class MyWalletActivity extends BaseActivity  {
         // is active.
         MyWalletViewModel myWalletViewModel= new MyWalletViewModel();
         myWalletViewModel.getMyWallet();
-        myWalletViewModel.myWalletViewModelMutableLiveData.observe(this, myWalletRespBaseResp -> {
+        myWalletViewModel.myWalletRespMutableLiveData.observe(this, myWalletRespBaseResp -> {
             try {
                 if (myWalletRespBaseResp.getData() == null) {
                     return;

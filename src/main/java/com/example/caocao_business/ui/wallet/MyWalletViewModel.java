@@ -16,11 +16,11 @@ import com.example.caocao_business.http.entity.MyWalletResp;
 public class MyWalletViewModel extends BaseViewModel {
 
 
-    public MutableLiveData<MyWalletResp> myWalletViewModelMutableLiveData= new MutableLiveData<>();
+    public MutableLiveData<MyWalletResp> myWalletRespMutableLiveData= new MutableLiveData<>();
     public MutableLiveData<BaseResp> baseRespMutableLiveData=new MutableLiveData<>();
     public MutableLiveData<MyWalletRecordResp> myWalletRecordRespMutableLiveData=new MutableLiveData<>();
     public void getMyWallet(){
-        request(api.myWallet()).send(myWalletViewModelMutableLiveData);
+        request(api.myWallet()).send(myWalletRespMutableLiveData);
     }
     public void getMyWalletRecord(){
         request(api.myWalletRecord()).send(myWalletRecordRespMutableLiveData);
